@@ -63,15 +63,15 @@ public class CustomGradientColorWallpaperActivity extends BaseActivity implement
             GridView gridColor = (GridView) ColorGridFactory.createColorGrid(this, getResources());
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.i(getResources().getString(R.string.color_one));
-            builder.j(gridColor);
-            builder.f(R.string.close, new DialogInterface.OnClickListener() {
+            builder.setTitle(getResources().getString(R.string.color_one));
+            builder.setView(gridColor);
+            builder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.show();
 
             // The listener is attached after show() and captures the final dialog so that a pick
@@ -102,15 +102,15 @@ public class CustomGradientColorWallpaperActivity extends BaseActivity implement
             GridView gridColor = (GridView) ColorGridFactory.createColorGrid(this, getResources());
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.i(getResources().getString(R.string.color_two));
-            builder.j(gridColor);
-            builder.f(R.string.close, new DialogInterface.OnClickListener() {
+            builder.setTitle(getResources().getString(R.string.color_two));
+            builder.setView(gridColor);
+            builder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.show();
 
             gridColor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -135,15 +135,15 @@ public class CustomGradientColorWallpaperActivity extends BaseActivity implement
             GridView gridColor = (GridView) ColorGridFactory.createColorGrid(this, getResources());
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.i(getResources().getString(R.string.color_three));
-            builder.j(gridColor);
-            builder.f(R.string.close, new DialogInterface.OnClickListener() {
+            builder.setTitle(getResources().getString(R.string.color_three));
+            builder.setView(gridColor);
+            builder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.show();
 
             gridColor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -258,7 +258,7 @@ public class CustomGradientColorWallpaperActivity extends BaseActivity implement
 
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.b(buildAdRequest());
+        MobileAds.setRequestConfiguration(buildAdRequest());
         // The completion callback is empty, so the banner below is requested without waiting for
         // initialization to finish.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -284,7 +284,7 @@ public class CustomGradientColorWallpaperActivity extends BaseActivity implement
     public void showSetWallpaperDialog() {
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_wallpaper, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.setTitle(R.string.set_wallpaper);
         TextView home = (TextView) v.findViewById(R.id.home_screen);
         TextView lock = (TextView) v.findViewById(R.id.lock_screen);
@@ -314,7 +314,7 @@ public class CustomGradientColorWallpaperActivity extends BaseActivity implement
             }
         });
 
-        dialog.j(v);
+        dialog.setView(v);
         dialog.show();
     }
 

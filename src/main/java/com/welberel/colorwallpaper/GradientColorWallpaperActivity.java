@@ -73,7 +73,7 @@ public class GradientColorWallpaperActivity extends BaseActivity implements View
 
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_gradient_color_view, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.gradients_color_recycler_view);
         // Item changes never resize the RecyclerView itself, so it can skip a full relayout when
@@ -85,14 +85,14 @@ public class GradientColorWallpaperActivity extends BaseActivity implements View
         List<AdConfig> gradientColorPalette = ColorUtils.getAllPalettes();
         GradientColorAdapter adapter = new GradientColorAdapter(this, gradientColorPalette, dialog, this);
         recyclerView.setAdapter(adapter);
-        dialog.j(v);
+        dialog.setView(v);
         dialog.show();
     }
 
     public void showSetWallpaperDialog() {
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_wallpaper, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.setTitle(R.string.set_wallpaper);
         TextView home = (TextView) v.findViewById(R.id.home_screen);
         TextView lock = (TextView) v.findViewById(R.id.lock_screen);
@@ -122,7 +122,7 @@ public class GradientColorWallpaperActivity extends BaseActivity implements View
             }
         });
 
-        dialog.j(v);
+        dialog.setView(v);
         dialog.show();
     }
 
@@ -195,7 +195,7 @@ public class GradientColorWallpaperActivity extends BaseActivity implements View
 
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.b(buildAdRequest());
+        MobileAds.setRequestConfiguration(buildAdRequest());
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Intent i = null;
         switch (v.getId()) {
             case R.id.rgb_color_wallpaper:
-                i = new Intent(this, RgbColorWallpaperActivity.class);
+                i = new Intent(this, SolidColorWallpaperActivity.class);
                 break;
             case R.id.material_color_wallpaper:
                 i = new Intent(this, MaterialColorWallpaperActivity.class);
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.b(buildAdRequest());
+        MobileAds.setRequestConfiguration(buildAdRequest());
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

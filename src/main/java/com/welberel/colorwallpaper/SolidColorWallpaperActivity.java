@@ -1,24 +1,21 @@
 package com.welberel.colorwallpaper;
 
-import a5.AdInitListener;
-import a5.BaseAdActivity;
-
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.n0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.ColorGradientAdapter;
-
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.welberel.colorwallpaper.adapter.MaterialColorAdapter;
+import com.welberel.colorwallpaper.colors.ColorUtils;
 
 import java.util.ArrayList;
 
-import z1.BannerAdView;
-
-public class SolidColorWallpaperActivity extends BaseAdActivity {
+public class SolidColorWallpaperActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -34,18 +31,22 @@ public class SolidColorWallpaperActivity extends BaseAdActivity {
         recyclerView.setHasFixedSize(true);
         // Four color swatches per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
-        final ArrayList gradientColors = n0_2.i(getApplicationContext().getResources());
-        recyclerView.setAdapter(new ColorGradientAdapter(this, gradientColors));
+        final ArrayList gradientColors = ColorUtils.getMaterialColors(getApplicationContext());
+        recyclerView.setAdapter(new MaterialColorAdapter(this, gradientColors));
 
         // Google Mobile Ads
-        MobileAds.b(BaseAdActivity.buildAdConfiguration());
-        MobileAds.initialize(this, new AdInitListener());
+        MobileAds.setRequestConfiguration(BaseActivity.buildAdRequest());
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
 
         // Ad Container
         final FrameLayout adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
         // Banner ad
-        final BannerAdView bannerAdView = new BannerAdView(this);
+        final AdView bannerAdView = new AdView(this);
         // The unit id is set and the view placed in its container before the load request is made.
         bannerAdView.setAdUnitId(getString(R.string.banner_ad_solid));
         adContainer.addView(bannerAdView);

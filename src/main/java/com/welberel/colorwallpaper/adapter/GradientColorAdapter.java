@@ -30,10 +30,10 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
     private final List<AdConfig> items;
 
     private Context context;
-    androidx.appcompat.app.b_2 dialog;
+    androidx.appcompat.app.AlertDialog dialog;
     private Callback callback;
 
-    public GradientColorAdapter(Context context, List<AdConfig> items, androidx.appcompat.app.b_2 dialog, Callback callback) {
+    public GradientColorAdapter(Context context, List<AdConfig> items, androidx.appcompat.app.AlertDialog dialog, Callback callback) {
         this.context = context;
         this.items = items;
         this.dialog = dialog;
@@ -49,11 +49,11 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
     public void onBindViewHolder(GradientViewHolder holder, int position) {
 
         final AdConfig config = items.get(position);
-        int[] colors = ColorUtils.parseColors(config.getTestDeviceIds());
+        int[] colors = GradientCodec.parseColors(config.getTestDeviceIds());
 
         // Every swatch is a fixed 50x100 bitmap that the view scales to its cell, so preview cost
         // does not depend on cell size.
-        Bitmap gradientBitmap = GradientRenderer.createGradientBitmap(50, 100, GradientCodec.toOrientation(6), colors);
+        Bitmap gradientBitmap = GradientRenderer.createGradientBitmap(50, 100, GradientCodec.getGradientOrientation(6), colors);
         holder.swatch.setBackground(DrawableFactory.createBitmapDrawable(context, gradientBitmap));
 
         holder.swatch.setContentDescription(config.getPriority() + "");
@@ -65,7 +65,7 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
 
                 // Colors are parsed again from the config captured at bind time, not from the
                 // bind-time array.
-                int[] colors = ColorUtils.parseColors(config.getTestDeviceIds());
+                int[] colors = GradientCodec.parseColors(config.getTestDeviceIds());
                 String input = GradientCodec.encodeColors(colors);
                 // Saved before the callback so anything the callback reads from preferences
                 // already sees the new "gradient_colors" value.
