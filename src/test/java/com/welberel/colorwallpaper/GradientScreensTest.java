@@ -70,19 +70,6 @@ public class GradientScreensTest {
         return ((GradientDrawable) screen.findViewById(id).getBackground()).getColor().getDefaultColor();
     }
 
-    private static GridView findGrid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
-            if (grid != null) {
-                return grid;
-            }
-        }
-        return null;
-    }
-
     /** Opens the set-wallpaper dialog and picks {@code choice}; the launcher's home opens after. */
     private static void setWallpaper(Activity screen, int choice) {
         screen.findViewById(R.id.set_wallpaper_button).performClick();
@@ -166,7 +153,7 @@ public class GradientScreensTest {
         screen.findViewById(R.id.color_two).performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        GridView grid = findGrid(dialog.getWindow().getDecorView());
+        GridView grid = (GridView) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         idle();
         assertFalse(dialog.isShowing());
