@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,11 +20,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorGridScreensTest {
+
+    /** A wallpaper service that cannot store the picture, as on a write error. */
+    @Implements(WallpaperManager.class)
+    public static class UnwritableWallpaperManager extends ShadowWallpaperManager {
+        @Implementation
+        @Override
+        protected int setBitmap(Bitmap image, Rect crop, boolean backup, int which) {
+            return UnwritableWallpaperManager.<RuntimeException>raise(new IOException("write error"));
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> int raise(Throwable e) throws E {
+            throw (E) e;
+        }
+    }
 
     /** Taps swatch {@code index}, then the wallpaper dialog's entry {@code choice}. */
     private static int pickSwatch(BaseActivity screen, int index, int choice) {
@@ -59,5 +82,17 @@ public class ColorGridScreensTest {
         assertEquals(color, wallpapers(screen).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
         assertEquals(color, wallpapers(screen).getBitmap(WallpaperManager.FLAG_LOCK).getPixel(0, 0));
         MainActivityTest.assertBanner(screen, R.string.banner_ad_material);
+    }
+
+    @Test
+    @Config(shadows = UnwritableWallpaperManager.class)
+    public void failedWriteIsToldAndStaysOnScreen() {
+        MaterialColorWallpaperActivity screen = Robolectric.buildActivity(MaterialColorWallpaperActivity.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.gradients_color_recycler_view);
+        grid.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.home_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(screen.getString(R.string.wallpaper_failed), ShadowToast.getTextOfLatestToast());
     }
 }

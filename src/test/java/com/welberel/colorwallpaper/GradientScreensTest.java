@@ -33,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +178,16 @@ public class GradientScreensTest {
         setWallpaper(screen, R.id.home_screen);
         assertTrue(shown.sameAs(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    @Test
+    @Config(shadows = ColorGridScreensTest.UnwritableWallpaperManager.class)
+    public void gradientFailedWriteIsToldAndStaysOnScreen() {
+        GradientColorWallpaperActivity screen = start(GradientColorWallpaperActivity.class);
+        screen.findViewById(R.id.set_wallpaper_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.home_lock_screen).performClick();
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(screen.getString(R.string.wallpaper_failed), ShadowToast.getTextOfLatestToast());
     }
 }

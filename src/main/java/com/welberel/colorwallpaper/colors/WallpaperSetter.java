@@ -4,6 +4,9 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.welberel.colorwallpaper.R;
 
 import java.io.IOException;
 
@@ -58,6 +61,7 @@ public class WallpaperSetter {
             goToHome(context);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, R.string.wallpaper_failed, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -67,6 +71,7 @@ public class WallpaperSetter {
             goToHome(context);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, R.string.wallpaper_failed, Toast.LENGTH_LONG).show();
         }
     }
 
