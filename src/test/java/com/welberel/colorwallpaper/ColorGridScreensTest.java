@@ -48,7 +48,7 @@ public class ColorGridScreensTest {
     }
 
     /** Taps swatch {@code index}, then the wallpaper dialog's entry {@code choice}. */
-    private static int pickSwatch(BaseActivity screen, int index, int choice) {
+    private static void chooseSwatch(BaseActivity screen, int index, int choice) {
         RecyclerView grid = screen.findViewById(R.id.gradients_color_recycler_view);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         grid.getChildAt(index).performClick();
@@ -56,6 +56,11 @@ public class ColorGridScreensTest {
         dialog.findViewById(choice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    /** As {@link #chooseSwatch}; the launcher's home opens after. Returns the swatch's colour. */
+    private static int pickSwatch(BaseActivity screen, int index, int choice) {
+        chooseSwatch(screen, index, choice);
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertEquals(true, home.hasCategory(Intent.CATEGORY_HOME));
@@ -88,10 +93,7 @@ public class ColorGridScreensTest {
     @Config(shadows = UnwritableWallpaperManager.class)
     public void failedWriteIsToldAndStaysOnScreen() {
         MaterialColorWallpaperActivity screen = Robolectric.buildActivity(MaterialColorWallpaperActivity.class).setup().get();
-        RecyclerView grid = screen.findViewById(R.id.gradients_color_recycler_view);
-        grid.getChildAt(1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.home_screen).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseSwatch(screen, 1, R.id.home_screen);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(screen.getString(R.string.wallpaper_failed), ShadowToast.getTextOfLatestToast());
     }

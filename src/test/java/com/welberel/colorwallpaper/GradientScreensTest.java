@@ -72,11 +72,16 @@ public class GradientScreensTest {
         return ((GradientDrawable) screen.findViewById(id).getBackground()).getColor().getDefaultColor();
     }
 
-    /** Opens the set-wallpaper dialog and picks {@code choice}; the launcher's home opens after. */
-    private static void setWallpaper(Activity screen, int choice) {
+    /** Opens the set-wallpaper dialog and picks {@code choice}. */
+    private static void chooseWallpaper(Activity screen, int choice) {
         screen.findViewById(R.id.set_wallpaper_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         idle();
+    }
+
+    /** As {@link #chooseWallpaper}; the launcher's home opens after. */
+    private static void setWallpaper(Activity screen, int choice) {
+        chooseWallpaper(screen, choice);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     }
@@ -184,9 +189,7 @@ public class GradientScreensTest {
     @Config(shadows = ColorGridScreensTest.UnwritableWallpaperManager.class)
     public void gradientFailedWriteIsToldAndStaysOnScreen() {
         GradientColorWallpaperActivity screen = start(GradientColorWallpaperActivity.class);
-        screen.findViewById(R.id.set_wallpaper_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.home_lock_screen).performClick();
-        idle();
+        chooseWallpaper(screen, R.id.home_lock_screen);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(screen.getString(R.string.wallpaper_failed), ShadowToast.getTextOfLatestToast());
     }
