@@ -25,7 +25,7 @@ import com.welberel.colorwallpaper.colors.DrawableFactory;
 import com.welberel.colorwallpaper.colors.GradientCodec;
 import com.welberel.colorwallpaper.colors.GradientRenderer;
 import com.welberel.colorwallpaper.colors.WallpaperSetter;
-import com.welberel.colorwallpaper.model.AdConfig;
+import com.welberel.colorwallpaper.model.GradientPalette;
 import com.welberel.colorwallpaper.model.Callback;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class GradientColorWallpaperActivity extends BaseActivity implements View
         GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        List<AdConfig> gradientColorPalette = ColorUtils.getAllPalettes();
+        List<GradientPalette> gradientColorPalette = ColorUtils.getAllPalettes();
         GradientColorAdapter adapter = new GradientColorAdapter(this, gradientColorPalette, dialog, this);
         recyclerView.setAdapter(adapter);
         dialog.setView(v);

@@ -107,7 +107,7 @@ public class GradientScreensTest {
         idle();
         assertFalse(dialog.isShowing());
 
-        String palette = ColorUtils.getAllPalettes().get(2).getTestDeviceIds();
+        String palette = ColorUtils.getAllPalettes().get(2).getColors();
         assertEquals(palette, prefs.getString("gradient_colors", ""));
         int first = GradientCodec.parseColors(palette)[0];
         assertNear(first, preview(screen.gradientLayout).getPixel(0, 0));

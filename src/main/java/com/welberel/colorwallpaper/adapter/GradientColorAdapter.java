@@ -16,7 +16,7 @@ import com.welberel.colorwallpaper.colors.ColorUtils;
 import com.welberel.colorwallpaper.colors.DrawableFactory;
 import com.welberel.colorwallpaper.colors.GradientCodec;
 import com.welberel.colorwallpaper.colors.GradientRenderer;
-import com.welberel.colorwallpaper.model.AdConfig;
+import com.welberel.colorwallpaper.model.GradientPalette;
 import com.welberel.colorwallpaper.model.Callback;
 
 import java.util.List;
@@ -27,13 +27,13 @@ import java.util.List;
  */
 public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdapter.GradientViewHolder> {
 
-    private final List<AdConfig> items;
+    private final List<GradientPalette> items;
 
     private Context context;
     androidx.appcompat.app.AlertDialog dialog;
     private Callback callback;
 
-    public GradientColorAdapter(Context context, List<AdConfig> items, androidx.appcompat.app.AlertDialog dialog, Callback callback) {
+    public GradientColorAdapter(Context context, List<GradientPalette> items, androidx.appcompat.app.AlertDialog dialog, Callback callback) {
         this.context = context;
         this.items = items;
         this.dialog = dialog;
@@ -48,24 +48,24 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
     @Override
     public void onBindViewHolder(GradientViewHolder holder, int position) {
 
-        final AdConfig config = items.get(position);
-        int[] colors = GradientCodec.parseColors(config.getTestDeviceIds());
+        final GradientPalette palette = items.get(position);
+        int[] colors = GradientCodec.parseColors(palette.getColors());
 
         // Every swatch is a fixed 50x100 bitmap that the view scales to its cell, so preview cost
         // does not depend on cell size.
         Bitmap gradientBitmap = GradientRenderer.createGradientBitmap(50, 100, GradientCodec.getGradientOrientation(6), colors);
         holder.swatch.setBackground(DrawableFactory.createBitmapDrawable(context, gradientBitmap));
 
-        holder.swatch.setContentDescription(config.getPriority() + "");
+        holder.swatch.setContentDescription(palette.getNumber() + "");
 
         holder.swatch.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                // Colors are parsed again from the config captured at bind time, not from the
+                // Colors are parsed again from the palette captured at bind time, not from the
                 // bind-time array.
-                int[] colors = GradientCodec.parseColors(config.getTestDeviceIds());
+                int[] colors = GradientCodec.parseColors(palette.getColors());
                 String input = GradientCodec.encodeColors(colors);
                 // Saved before the callback so anything the callback reads from preferences
                 // already sees the new "gradient_colors" value.

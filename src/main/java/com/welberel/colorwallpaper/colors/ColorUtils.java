@@ -3,7 +3,7 @@ package com.welberel.colorwallpaper.colors;
 import android.content.Context;
 
 import com.welberel.colorwallpaper.R;
-import com.welberel.colorwallpaper.model.AdConfig;
+import com.welberel.colorwallpaper.model.GradientPalette;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,10 +33,10 @@ public class ColorUtils {
         return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.material_colors)));
     }
 
-    public static List<AdConfig> getAllPalettes() {
-        List<AdConfig> palettes = new ArrayList<>();
+    public static List<GradientPalette> getAllPalettes() {
+        List<GradientPalette> palettes = new ArrayList<>();
         for (int i = 0; i < PALETTES.length; i++) {
-            palettes.add(new AdConfig(i + 1, GradientCodec.encodeColors(PALETTES[i])));
+            palettes.add(new GradientPalette(i + 1, GradientCodec.encodeColors(PALETTES[i])));
         }
         return palettes;
     }
