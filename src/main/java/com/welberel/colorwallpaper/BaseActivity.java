@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity {
         return PreferenceManager.getDefaultSharedPreferences(this).getString(key, "");
     }
 
-    public static RequestConfiguration buildAdRequest() {
+    public static RequestConfiguration buildRequestConfiguration() {
         return new RequestConfiguration.Builder().build();
     }
 

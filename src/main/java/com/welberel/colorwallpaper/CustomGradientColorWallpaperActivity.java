@@ -258,7 +258,7 @@ public class CustomGradientColorWallpaperActivity extends BaseActivity implement
 
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.setRequestConfiguration(buildAdRequest());
+        MobileAds.setRequestConfiguration(buildRequestConfiguration());
         // The completion callback is empty, so the banner below is requested without waiting for
         // initialization to finish.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

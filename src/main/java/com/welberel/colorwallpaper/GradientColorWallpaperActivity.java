@@ -195,7 +195,7 @@ public class GradientColorWallpaperActivity extends BaseActivity implements View
 
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.setRequestConfiguration(buildAdRequest());
+        MobileAds.setRequestConfiguration(buildRequestConfiguration());
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.setRequestConfiguration(buildAdRequest());
+        MobileAds.setRequestConfiguration(buildRequestConfiguration());
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -49,7 +49,7 @@ public class MaterialColorWallpaperActivity extends BaseActivity {
         setupColorList();
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.setRequestConfiguration(buildAdRequest());
+        MobileAds.setRequestConfiguration(buildRequestConfiguration());
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -35,7 +35,7 @@ public class SolidColorWallpaperActivity extends BaseActivity {
         recyclerView.setAdapter(new MaterialColorAdapter(this, gradientColors));
 
         // Google Mobile Ads
-        MobileAds.setRequestConfiguration(BaseActivity.buildAdRequest());
+        MobileAds.setRequestConfiguration(BaseActivity.buildRequestConfiguration());
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
