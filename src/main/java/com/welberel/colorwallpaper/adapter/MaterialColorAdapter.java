@@ -1,6 +1,7 @@
 package com.welberel.colorwallpaper.adapter;
 
 import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -32,8 +33,8 @@ public class MaterialColorAdapter extends RecyclerView.Adapter<MaterialColorAdap
     }
 
     /**
-     * The three options pass type 1 (home), 2 (lock) or 3 (both) to WallpaperSetter, which ignores
-     * any other value.
+     * The three options pass FLAG_SYSTEM (home), FLAG_LOCK (lock) or both flags to WallpaperSetter,
+     * which ignores any other value.
      */
     private void showWallpaperDialog(final int color) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_wallpaper, null);
@@ -55,7 +56,7 @@ public class MaterialColorAdapter extends RecyclerView.Adapter<MaterialColorAdap
                 // The dialog is dismissed first because applying the wallpaper then switches to
                 // the home screen.
                 wallpaperDialog.dismiss();
-                WallpaperSetter.applyColorWallpaper(context, 1, color);
+                WallpaperSetter.applyColorWallpaper(context, WallpaperManager.FLAG_SYSTEM, color);
             }
         });
 
@@ -63,7 +64,7 @@ public class MaterialColorAdapter extends RecyclerView.Adapter<MaterialColorAdap
             @Override
             public void onClick(View v) {
                 wallpaperDialog.dismiss();
-                WallpaperSetter.applyColorWallpaper(context, 2, color);
+                WallpaperSetter.applyColorWallpaper(context, WallpaperManager.FLAG_LOCK, color);
 
             }
         });
@@ -72,7 +73,7 @@ public class MaterialColorAdapter extends RecyclerView.Adapter<MaterialColorAdap
             @Override
             public void onClick(View v) {
                 wallpaperDialog.dismiss();
-                WallpaperSetter.applyColorWallpaper(context, 3, color);
+                WallpaperSetter.applyColorWallpaper(context, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK, color);
 
             }
         });

@@ -30,20 +30,20 @@ public class WallpaperSetter {
         WallpaperManager.getInstance(context).setBitmap(bitmap);
     }
 
-    // type: 1 = home screen, 2 = lock screen, 3 = both
+    // type: FLAG_SYSTEM = home screen, FLAG_LOCK = lock screen, both flags ORed = both
     private static void setWallpaperBitmap(Context context, int type, Bitmap wallpaper) throws IOException {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
         switch (type) {
-            case 1:
+            case WallpaperManager.FLAG_SYSTEM:
                 // setBitmap with a which-flag needs API 24. The null crop hint uses the whole
                 // bitmap, and true allows the wallpaper to be backed up.
                 wallpaperManager.setBitmap(wallpaper, null, true, WallpaperManager.FLAG_SYSTEM);
                 break;
-            case 2:
+            case WallpaperManager.FLAG_LOCK:
                 wallpaperManager.setBitmap(wallpaper, null, true, WallpaperManager.FLAG_LOCK);
                 break;
             // Two separate calls. If the first throws, the lock screen keeps its old wallpaper.
-            case 3:
+            case WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK:
                 wallpaperManager.setBitmap(wallpaper, null, true, WallpaperManager.FLAG_SYSTEM);
                 wallpaperManager.setBitmap(wallpaper, null, true, WallpaperManager.FLAG_LOCK);
                 break;
