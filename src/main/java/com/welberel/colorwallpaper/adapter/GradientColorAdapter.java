@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welberel.colorwallpaper.R;
-import com.welberel.colorwallpaper.colors.ColorUtils;
 import com.welberel.colorwallpaper.colors.DrawableFactory;
 import com.welberel.colorwallpaper.colors.GradientCodec;
 import com.welberel.colorwallpaper.colors.GradientRenderer;
@@ -30,10 +30,10 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
     private final List<GradientPalette> items;
 
     private Context context;
-    androidx.appcompat.app.AlertDialog dialog;
+    AlertDialog dialog;
     private Callback callback;
 
-    public GradientColorAdapter(Context context, List<GradientPalette> items, androidx.appcompat.app.AlertDialog dialog, Callback callback) {
+    public GradientColorAdapter(Context context, List<GradientPalette> items, AlertDialog dialog, Callback callback) {
         this.context = context;
         this.items = items;
         this.dialog = dialog;
