@@ -31,8 +31,8 @@ public class SolidColorWallpaperActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         // Four color swatches per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
-        final ArrayList gradientColors = ColorUtils.getMaterialColors(getApplicationContext());
-        recyclerView.setAdapter(new MaterialColorAdapter(this, gradientColors));
+        final ArrayList<String> materialColors = ColorUtils.getMaterialColors(getApplicationContext());
+        recyclerView.setAdapter(new MaterialColorAdapter(this, materialColors));
 
         // Google Mobile Ads
         MobileAds.setRequestConfiguration(BaseActivity.buildRequestConfiguration());

@@ -97,7 +97,7 @@ public class MaterialColorAdapter extends RecyclerView.Adapter<MaterialColorAdap
         holder.swatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String color = (String) ColorUtils.getMaterialColors(context).get(position);
+                String color = ColorUtils.getMaterialColors(context).get(position);
                 showWallpaperDialog(Color.parseColor(color));
             }
         });

@@ -21,9 +21,8 @@ import java.util.Arrays;
  */
 public class ColorGridFactory {
 
-    private static ArrayList getMaterialColors(Resources resources) {
-        ArrayList colors = new ArrayList(Arrays.asList(resources.getStringArray(R.array.material_colors)));
-        return colors;
+    private static ArrayList<String> getMaterialColors(Resources resources) {
+        return new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.material_colors)));
     }
 
     /**
@@ -45,15 +44,14 @@ public class ColorGridFactory {
         gridView.setBackgroundColor(Color.TRANSPARENT);
         gridView.setPadding(padding, padding, padding, padding);
         gridView.setGravity(Gravity.CENTER);
-        final ArrayList materialColors = getMaterialColors(resources);
+        final ArrayList<String> materialColors = getMaterialColors(resources);
 
-        // Entries are strings from the resource array and are read back as String in getView.
-        ArrayAdapter adapter = new ArrayAdapter<Integer>(context,android.R.layout.simple_list_item_1, materialColors){
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,android.R.layout.simple_list_item_1, materialColors){
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
 
-                String colorValue = (String) materialColors.get(position);
+                String colorValue = materialColors.get(position);
                 view.setBackgroundColor(Color.parseColor(colorValue));
                 view.setContentDescription(colorValue);
                 // simple_list_item_1 would show the item's text. It is cleared so only the color
